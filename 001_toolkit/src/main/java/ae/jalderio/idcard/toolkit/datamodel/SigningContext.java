@@ -122,7 +122,7 @@ public class SigningContext {
 	 *
 	 * @see #setPackagingMode(PackagingMode)
 	 */
-	@SerializedName("packagingMode")
+	@SerializedName("signaturePacking")
 	protected PackagingMode packagingMode = PackagingMode.DETACHED;
 
 	/**
