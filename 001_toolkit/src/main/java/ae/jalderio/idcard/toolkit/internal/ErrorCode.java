@@ -13,6 +13,8 @@ public enum ErrorCode {
     SIGN_DATA_FAILED(1005, "Data signing failed"),
     LIB_LOADING_FAILED(1006, "Library loading failed"),
     INVALID_HANDLE(1007, "Invalid handle"),
+    E_CORE_EXCEPTION(1008, "Signature core library error"),
+    E_IO_EXCEPTION(1009, "Input/output error"),
     /**
      * Unlike the 1000-range internal codes above, these three carry small numeric codes, so a code
      * value alone does not tell an internal failure from a card or plugin one.

@@ -1,11 +1,11 @@
 package ae.jalderio.idcard.toolkit.dsig;
 
 import eu.europa.esig.dss.AbstractSignatureParameters;
-import eu.europa.esig.dss.DSSDocument;
-import eu.europa.esig.dss.DSSException;
-import eu.europa.esig.dss.DigestAlgorithm;
-import eu.europa.esig.dss.SignaturePackaging;
-import eu.europa.esig.dss.SignerLocation;
+import eu.europa.esig.dss.model.DSSDocument;
+import eu.europa.esig.dss.model.DSSException;
+import eu.europa.esig.dss.enumerations.DigestAlgorithm;
+import eu.europa.esig.dss.enumerations.SignaturePackaging;
+import eu.europa.esig.dss.model.SignerLocation;
 import eu.europa.esig.dss.token.DSSPrivateKeyEntry;
 import eu.europa.esig.dss.token.Pkcs11SignatureToken;
 
@@ -91,7 +91,7 @@ abstract class AbstractSignatureService extends BaseService {
 			signerLocation.setStateOrProvince(signatureParameter.getStateOrProvince());
 		}
 		if (!checkEmpty(signatureParameter.getStreet())) {
-			signerLocation.setStreet(signatureParameter.getStreet());
+			signerLocation.setStreetAddress(signatureParameter.getStreet());
 		}
 		if (!checkEmpty(signatureParameter.getLocality())) {
 			signerLocation.setLocality(signatureParameter.getLocality());

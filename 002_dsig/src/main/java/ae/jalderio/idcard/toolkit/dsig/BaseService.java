@@ -1,9 +1,9 @@
 package ae.jalderio.idcard.toolkit.dsig;
 
-import eu.europa.esig.dss.DSSDocument;
-import eu.europa.esig.dss.DSSUtils;
-import eu.europa.esig.dss.FileDocument;
-import eu.europa.esig.dss.tsl.TrustedListsCertificateSource;
+import eu.europa.esig.dss.model.DSSDocument;
+import eu.europa.esig.dss.spi.DSSUtils;
+import eu.europa.esig.dss.model.FileDocument;
+import eu.europa.esig.dss.spi.x509.CommonTrustedCertificateSource;
 import eu.europa.esig.dss.validation.CertificateVerifier;
 import eu.europa.esig.dss.validation.CommonCertificateVerifier;
 
@@ -49,9 +49,9 @@ abstract class BaseService {
 			final EIDAOCSPSource ocspSource = new EIDAOCSPSource(ocspUrl);
 			commonCertificateVerifier.setOcspSource(ocspSource);
 		}
-		final TrustedListsCertificateSource certificateSource = new TrustedListsCertificateSource();
+		final CommonTrustedCertificateSource certificateSource = new CommonTrustedCertificateSource();
 		addAllCertificateToTrustStoreFromPath(certificateSource);
-		commonCertificateVerifier.setTrustedCertSource(certificateSource);
+		commonCertificateVerifier.setTrustedCertSources(certificateSource);
 		Logger.debug(TAG + "getTrustedCertificateVerifier():: returns successfully.");
 		return commonCertificateVerifier;
 	}
@@ -60,7 +60,7 @@ abstract class BaseService {
 	 * @param certificateSource
 	 * @throws SignatureServiceException
 	 */
-	private void addAllCertificateToTrustStoreFromPath(final TrustedListsCertificateSource certificateSource) throws SignatureServiceException {
+	private void addAllCertificateToTrustStoreFromPath(final CommonTrustedCertificateSource certificateSource) throws SignatureServiceException {
 
 		Logger.debug(TAG + "addAllCertificateToTrustStoreFromPath():: enters.");
 

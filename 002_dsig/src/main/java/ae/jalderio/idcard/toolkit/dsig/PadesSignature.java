@@ -1,16 +1,20 @@
 package ae.jalderio.idcard.toolkit.dsig;
 
-import eu.europa.esig.dss.DSSDocument;
-import eu.europa.esig.dss.DSSException;
-import eu.europa.esig.dss.FileDocument;
-import eu.europa.esig.dss.SignatureLevel;
-import eu.europa.esig.dss.SignatureValue;
-import eu.europa.esig.dss.ToBeSigned;
-import eu.europa.esig.dss.client.tsp.OnlineTSPSource;
+import eu.europa.esig.dss.model.DSSDocument;
+import eu.europa.esig.dss.model.DSSException;
+import eu.europa.esig.dss.model.FileDocument;
+import eu.europa.esig.dss.enumerations.SignatureLevel;
+import eu.europa.esig.dss.model.SignatureValue;
+import eu.europa.esig.dss.model.ToBeSigned;
+import eu.europa.esig.dss.service.tsp.OnlineTSPSource;
+import eu.europa.esig.dss.enumerations.SignerTextPosition;
+import eu.europa.esig.dss.pades.DSSJavaFont;
 import eu.europa.esig.dss.pades.PAdESSignatureParameters;
+import eu.europa.esig.dss.pades.SignatureFieldParameters;
 import eu.europa.esig.dss.pades.SignatureImageParameters;
 import eu.europa.esig.dss.pades.SignatureImageTextParameters;
 import eu.europa.esig.dss.pades.signature.PAdESService;
+import eu.europa.esig.dss.pdf.pdfbox.PdfBoxDefaultObjectFactory;
 import eu.europa.esig.dss.utils.Utils;
 
 import java.awt.Font;
@@ -100,6 +104,8 @@ final class PadesSignature extends AbstractSignatureService {
         }
 
         final PAdESService service = new PAdESService(getTrustedCertificateVerifier());
+        // The visible signature text is drawn with the AWT font that the parameters name.
+        service.setPdfObjFactory(new PdfBoxDefaultObjectFactory());
 
         // Levels above B need a timestamp, so the TSP source is set only for T, LT and LTA.
         if (params.getSignatureLevel() != SignatureLevel.PAdES_BASELINE_B) {
@@ -130,10 +136,12 @@ final class PadesSignature extends AbstractSignatureService {
         Logger.debug("PDFSignatureProvider::setVisibleSignature():: + called");
 
         final SignatureImageParameters imgParams = new SignatureImageParameters();
+        final SignatureFieldParameters fieldParams = new SignatureFieldParameters();
 
-        imgParams.setxAxis(signatureParameter.getxAxis());
-        imgParams.setyAxis(signatureParameter.getYAxis());
-        imgParams.setPage(signatureParameter.getPageNumber());
+        fieldParams.setOriginX(signatureParameter.getxAxis());
+        fieldParams.setOriginY(signatureParameter.getYAxis());
+        fieldParams.setPage(signatureParameter.getPageNumber());
+        imgParams.setFieldParameters(fieldParams);
 
         final DSSDocument image = getImageDocument();
 
@@ -147,16 +155,16 @@ final class PadesSignature extends AbstractSignatureService {
         // Font name, size and colours come through getters that substitute defaults, for example
         // Serif at size 14 in black on white.
         final Font font = new Font(signatureParameter.getFontName(), Font.PLAIN, signatureParameter.getFontSize());
-        textParams.setFont(font);
+        textParams.setFont(new DSSJavaFont(font));
         textParams.setTextColor(signatureParameter.getFontColor());
         // Empty or missing text falls back to the word "Signed".
         textParams.setText(checkEmpty(signatureParameter.getText()) ? "Signed" : signatureParameter.getText());
         textParams.setBackgroundColor(signatureParameter.getBackgroundColor());
-        textParams.setSignerNamePosition(getSignaturePosition());
+        textParams.setSignerTextPosition(getSignaturePosition());
 
         imgParams.setTextParameters(textParams);
 
-        parameters.setSignatureImageParameters(imgParams);
+        parameters.setImageParameters(imgParams);
 
         Logger.debug("PDFSignatureProvider::setVisibleSignature():: + Exit");
     }
@@ -182,23 +190,23 @@ final class PadesSignature extends AbstractSignatureService {
      * 
      * @return
      */
-    private SignatureImageTextParameters.SignerPosition getSignaturePosition() {
+    private SignerTextPosition getSignaturePosition() {
 
         final PadesSignatureParameter signatureParameter = (PadesSignatureParameter) this.signatureParameter;
 
         // A null position cannot reach here because the getter defaults it to RIGHT.
         switch (signatureParameter.getSignaturePosition()) {
             case LEFT:
-                return SignatureImageTextParameters.SignerPosition.LEFT;
+                return SignerTextPosition.LEFT;
             case RIGHT:
-                return SignatureImageTextParameters.SignerPosition.RIGHT;
+                return SignerTextPosition.RIGHT;
             case TOP:
-                return SignatureImageTextParameters.SignerPosition.TOP;
+                return SignerTextPosition.TOP;
             case BOTTOM:
-                return SignatureImageTextParameters.SignerPosition.BOTTOM;
+                return SignerTextPosition.BOTTOM;
         }
         // Unreachable for the four listed positions; LEFT is kept as a fallback.
-        return SignatureImageTextParameters.SignerPosition.LEFT;
+        return SignerTextPosition.LEFT;
     }
 
     /**

@@ -1,6 +1,8 @@
 package ae.jalderio.idcard.toolkit.dsig;
 
-import eu.europa.esig.dss.DSSException;
+import ae.jalderio.idcard.toolkit.internal.ErrorCode;
+
+import eu.europa.esig.dss.model.DSSException;
 
 import java.io.IOException;
 

@@ -1,5 +1,7 @@
 package ae.jalderio.idcard.toolkit.dsig;
 
+import ae.jalderio.idcard.toolkit.internal.ErrorCode;
+
 /**
  * Exception raised by the signature service, carrying an error code
  * alongside the message.

@@ -1,8 +1,8 @@
 package ae.jalderio.idcard.toolkit.dsig;
 
-import eu.europa.esig.dss.DSSDocument;
-import eu.europa.esig.dss.DSSException;
-import eu.europa.esig.dss.FileDocument;
+import eu.europa.esig.dss.model.DSSDocument;
+import eu.europa.esig.dss.model.DSSException;
+import eu.europa.esig.dss.model.FileDocument;
 import eu.europa.esig.dss.validation.SignedDocumentValidator;
 import eu.europa.esig.dss.validation.reports.Reports;
 
@@ -57,7 +57,7 @@ class Validator extends BaseService {
 		// document, and the file at filePath becomes the detached content.
 		if (verificationParameters.getSignature() != null
 				&& verificationParameters.getSignature().length > 0) {
-			File file = new File(document.getAbsolutePath());
+			File file = new File(inputDocument.getAbsolutePath());
 		
 			validator = SignedDocumentValidator
 					.fromDocument(getDetachedFile(file.getParent() + "/detachSignatureFile"));
