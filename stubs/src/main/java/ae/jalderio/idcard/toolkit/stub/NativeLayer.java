@@ -10,9 +10,9 @@ package ae.jalderio.idcard.toolkit.stub;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -405,14 +405,9 @@ public final class NativeLayer {
     private static String serialize(Document document, String encoding) throws Exception {
         Transformer transformer = TransformerFactory.newInstance().newTransformer();
         transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
-        if (encoding.equals("UTF-8")) {
-            StringWriter writer = new StringWriter();
-            transformer.transform(new DOMSource(document), new StreamResult(writer));
-            return writer.toString();
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         transformer.transform(new DOMSource(document), new StreamResult(out));
-        return out.toString(StandardCharsets.US_ASCII);
+        return out.toString(Charset.forName(encoding));
     }
 
     private static X509Certificate x509(byte[] encoded) throws Exception {
