@@ -72,9 +72,9 @@ abstract class BaseService {
 		if (!file.isDirectory()) {
 			return;
 		}
-		// listFiles returns null on an I/O error, which would make the loop below throw
-		// NullPointerException.
+		// listFiles returns null on an I/O error, which is reported as a service error.
 		final File[] certFileList = file.listFiles();
+		SignatureAssert.resultNotNull(certFileList, "Trusted source folder listing");
 		for (final File certFile : certFileList) {
 			try {
 				certificateSource.addCertificate(DSSUtils.loadCertificate(certFile));

@@ -55,14 +55,14 @@ final class CadesSignature extends AbstractSignatureService {
         Logger.debug(TAG + "sign() Calling");
         final DSSDocument signDocument = getSignatureDocument();
         final InputStream in = signDocument.openStream();
-        // available() is used as the full size of the signed data; the single read assumes the
-        // stream delivers it all at once.
-        byte[] signedByte = new byte[in.available()];
-        in.read(signedByte);
-        result.setByteData(signedByte);
-        result.setMessage((Constants.SUCCESS.getMessage() + ":: Result is in byteData.").getBytes());
-        // The stream is closed only after a successful read; an exception above leaves it open.
-        Utils.closeQuietly(in);
+        try {
+            // The stream is read to its end, whatever available() reports.
+            byte[] signedByte = Utils.toByteArray(in);
+            result.setByteData(signedByte);
+            result.setMessage((Constants.SUCCESS.getMessage() + ":: Result is in byteData.").getBytes());
+        } finally {
+            Utils.closeQuietly(in);
+        }
         result.setStatus(Constants.SUCCESS.getCode());
 
         Logger.debug("sign()::Document signed..");

@@ -58,16 +58,19 @@ final class PadesSignature extends AbstractSignatureService {
         SignatureAssert.notNullOrEmpty(signatureParameter.getSignedFilePath(), "In PAdES sign output file path ");
         final OutputStream out = new FileOutputStream(signatureParameter.getSignedFilePath());
 
-        final InputStream in = signedDocument.openStream();
+        InputStream in = null;
+        try {
+            in = signedDocument.openStream();
 
-        // Utils.copy writes the whole signed PDF to the output file.
-        Utils.copy(in, out);
+            // Utils.copy writes the whole signed PDF to the output file.
+            Utils.copy(in, out);
 
-        result.setMessage(Constants.SUCCESS.getMessage() + ":: Result is in the output file.");
-        // Both streams are closed only on the success path; an exception during copy leaves them
-        // open.
-        Utils.closeQuietly(out);
-        Utils.closeQuietly(in);
+            result.setMessage(Constants.SUCCESS.getMessage() + ":: Result is in the output file.");
+        } finally {
+            // Both streams are closed, also when opening or copying fails.
+            Utils.closeQuietly(out);
+            Utils.closeQuietly(in);
+        }
         result.setStatus(Constants.SUCCESS.getCode());
         Logger.debug("sign()::Document signed..");
 

@@ -130,11 +130,11 @@ class PadesSignatureParameter extends SignatureParameter {
 
 	@Override
 	public String toString() {
-		// This output includes the encoded PIN alongside the other fields.
+		// The PIN is masked in this output.
 		return "PadesSignatureParameter [reason=" + reason + ", location=" + location + ", contactInfo=" + contactInfo + ", text=" + text + ", pageNumber=" + pageNumber
 				+ ", signaturePosition=" + signaturePosition + ", imgPath=" + imgPath + ", xAxis=" + xAxis + ", YAxix=" + yAxis + ", fontName=" + fontName
 				+ ", fontColor=" + fontColor + ", backgroundColor=" + backgroundColor + ", fontSize=" + fontSize + ", enableVisibleSignature=" + enableVisibleSignature
-				+ ", trustedSourcePath=" + trustedSourcePath + ", ocspUrl=" + ocspUrl + ", filePath=" + filePath + ", encodedPin=" + encodedPin + ", pkcs11ModulePath="
+				+ ", trustedSourcePath=" + trustedSourcePath + ", ocspUrl=" + ocspUrl + ", filePath=" + filePath + ", encodedPin=****, pkcs11ModulePath="
 				+ pkcs11ModulePath + ", signedFilePath=" + signedFilePath + ", tspUrl=" + tsaUrl + ", postalCode=" + postalCode + ", locality=" + locality
 				+ ", stateOrProvince=" + stateOrProvince + ", country=" + country + ", street=" + street + ", signaturePacking=" + signaturePacking
 				+ ", signatureLevel=" + signatureLevel + "]";

@@ -170,10 +170,10 @@ class SignatureParameter {
 
 	@Override
 	public String toString() {
-		// This output includes encodedPin verbatim.
+		// The PIN is masked in this output.
 		return "SignatureParameter [trustedSourcePath="
 				+ trustedSourcePath + ", ocspUrl=" + ocspUrl + ", filePath="
-				+ filePath + ", encodedPin=" + encodedPin + ", pkcs11ModulePath="
+				+ filePath + ", encodedPin=****, pkcs11ModulePath="
 				+ pkcs11ModulePath + ", signedFilePath=" + signedFilePath
 				+ ", tspUrl=" + tsaUrl + ", postalCode=" + postalCode + ", locality="
 				+ locality + ", stateOrProvince=" + stateOrProvince + ", country="

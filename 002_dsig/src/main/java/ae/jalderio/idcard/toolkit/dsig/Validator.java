@@ -53,24 +53,32 @@ class Validator extends BaseService {
 		SignedDocumentValidator validator = null;
 		DSSDocument document = getDocument();
 		Logger.debug(TAG+"inside validate() document obtained.");
-		// A non-empty decoded signature means detached mode: the signature bytes form the signed
-		// document, and the file at filePath becomes the detached content.
-		if (verificationParameters.getSignature() != null
-				&& verificationParameters.getSignature().length > 0) {
-			File file = new File(inputDocument.getAbsolutePath());
+		Reports reports;
+		try {
+			// A non-empty decoded signature means detached mode: the signature bytes form the signed
+			// document, and the file at filePath becomes the detached content.
+			if (verificationParameters.getSignature() != null
+					&& verificationParameters.getSignature().length > 0) {
+				File file = new File(inputDocument.getAbsolutePath());
 		
-			validator = SignedDocumentValidator
-					.fromDocument(getDetachedFile(file.getParent() + "/detachSignatureFile"));
-			List<DSSDocument> deAttached = new ArrayList<DSSDocument>();
-			deAttached.add(document);
-			validator.setDetachedContents(deAttached);
-		} else {
-			Logger.debug(TAG+"inside validate() Mode other");
-			validator = SignedDocumentValidator.fromDocument(document);
+				validator = SignedDocumentValidator
+						.fromDocument(getDetachedFile(file.getParent() + "/detachSignatureFile"));
+				List<DSSDocument> deAttached = new ArrayList<DSSDocument>();
+				deAttached.add(document);
+				validator.setDetachedContents(deAttached);
+			} else {
+				Logger.debug(TAG+"inside validate() Mode other");
+				validator = SignedDocumentValidator.fromDocument(document);
+			}
+			Logger.debug(TAG+"inside validate() setting the parameters");
+			validator.setCertificateVerifier(getTrustedCertificateVerifier());
+			reports = validator.validateDocument();
+		} finally {
+			// The detached signature's temp file is removed once it has been validated.
+			if (tempFile != null) {
+				tempFile.delete();
+			}
 		}
-		Logger.debug(TAG+"inside validate() setting the parameters");
-		validator.setCertificateVerifier(getTrustedCertificateVerifier());
-		Reports reports = validator.validateDocument();
 		SignatureAssert.resultNotNull(reports, "Reports");
 
 		// set status
@@ -115,10 +123,10 @@ class Validator extends BaseService {
 	}
 
 	/**
-	 * The temp file is kept in a field and stays on disk after validation.
+	 * The temp file gets a name of its own beside path, and validate() removes it.
 	 */
 	private DSSDocument getDetachedFile(String path) throws IOException{
-			tempFile = new File(path);
+			tempFile = File.createTempFile(new File(path).getName(), null, new File(path).getParentFile());
 	    	FileOutputStream out = new FileOutputStream(tempFile);
 	    	out.write(verificationParameters.getSignature());
 	    	out.close();

@@ -40,25 +40,29 @@ public class XadesSignature extends AbstractSignatureService{
 		if (signaturePackaging == SignaturePackaging.DETACHED) {
 			DSSDocument signDocument = getSignatureDocument();
 			InputStream in = signDocument.openStream();
-			// The buffer is sized from available() and filled by a single read(), so the whole
-			// signed document must be readable in one call.
-			byte[] signedByte= new byte[in.available()];
-			in.read(signedByte);
-			result.setByteData(signedByte);
-			result.setMessage((Constants.SUCCESS.getMessage()+":: Result is in byteData.").getBytes());
-			Utils.closeQuietly(in);
+			try {
+				// The stream is read to its end, whatever available() reports.
+				byte[] signedByte= Utils.toByteArray(in);
+				result.setByteData(signedByte);
+				result.setMessage((Constants.SUCCESS.getMessage()+":: Result is in byteData.").getBytes());
+			} finally {
+				Utils.closeQuietly(in);
+			}
 		}else{
 			DSSDocument signedDocument = getSignatureDocument();
 			// The output path is checked only in this branch, since detached mode does not need
 			// it.
 			SignatureAssert.notNullOrEmpty(signatureParameter.getSignedFilePath(),"In XAdES sign for ENVELOPED and ENVELOPING mode the output file path ");
 			OutputStream out = new FileOutputStream(signatureParameter.getSignedFilePath());
-			InputStream in = signedDocument.openStream();
-			Utils.copy(in, out);
-			result.setMessage((Constants.SUCCESS.getMessage()+":: Result is in the output file.").getBytes());
-			// The streams are closed only when no exception occurs before this point.
-			Utils.closeQuietly(out);
-			Utils.closeQuietly(in);
+			InputStream in = null;
+			try {
+				in = signedDocument.openStream();
+				Utils.copy(in, out);
+				result.setMessage((Constants.SUCCESS.getMessage()+":: Result is in the output file.").getBytes());
+			} finally {
+				Utils.closeQuietly(out);
+				Utils.closeQuietly(in);
+			}
 		}
 		result.setStatus(Constants.SUCCESS.getCode());
 		return result;

@@ -1,6 +1,7 @@
 package ae.jalderio.idcard.toolkit.dsig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,11 @@ public class SignatureServiceTest {
 
         Result intact = success(verify(document, signed.getByteData(), "SIMPLE"));
         assertTrue(new String(intact.getByteData(), StandardCharsets.UTF_8).contains("SimpleReport"));
+        File userFile = new File(folder.getRoot(), "detachSignatureFile");
+        Files.writeString(userFile.toPath(), "user data");
+        success(verify(document, signed.getByteData(), "SIMPLE"));
+        assertEquals("user data", Files.readString(userFile.toPath()));
+        assertEquals(2, folder.getRoot().list().length);
         Files.writeString(document.toPath(), "<order><item>2</item></order>");
         assertNotEquals(intact.getVerificationStatus(), success(verify(document, signed.getByteData(), "SIMPLE"))
                 .getVerificationStatus());
@@ -149,6 +155,14 @@ public class SignatureServiceTest {
                 verification, document.getPath(), signed.getByteData())));
         String diagnostic = new String(report.getByteData(), StandardCharsets.UTF_8);
         assertTrue(diagnostic.contains("DiagnosticData") && diagnostic.contains("AE"));
+    }
+
+    @Test
+    public void parametersDoNotPrintThePin() throws Exception {
+        Map<String, Object> json = signing(xml("document.xml"), null);
+        json.put("encodedPin", "pin-8421");
+        assertFalse(JsonUtils.parseJson(json(json), SignatureParameter.class).toString().contains("pin-8421"));
+        assertFalse(JsonUtils.parseJson(json(json), PadesSignatureParameter.class).toString().contains("pin-8421"));
     }
 
     @Test
