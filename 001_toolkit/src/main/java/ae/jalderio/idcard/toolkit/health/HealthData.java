@@ -93,18 +93,16 @@ public class HealthData extends ToolkitResponse {
 
             allergyList = Collections.unmodifiableList(allergy);
             diagnosisList = Collections.unmodifiableList(diagnosis);
-            // Only the first OrganDonor in the whole document is read. If none exists this throws,
-            // and organDonor stays null.
+            // Only the first OrganDonor in the whole document is read. If none exists this throws.
             organDonor = doc.getElementsByTagName("OrganDonor").item(0).getTextContent();
 
         } catch (Exception e) {
-            // Any failure, including a missing child tag in a single resource, is only printed.
-            // Fields not yet assigned stay null and the object is still constructed.
-            e.printStackTrace();
+            // Any failure, including a missing child tag in a single resource, fails the
+            // construction, so a caller never gets incomplete data.
+            throw new ToolkitException(e);
         }
 
-        // Runs on both paths so the list getters never return null. After a failure the lists hold
-        // the items parsed before it.
+        // The lists are wrapped here too; a failure above has already thrown.
         allergyList = Collections.unmodifiableList(allergy);
         diagnosisList = Collections.unmodifiableList(diagnosis);
 

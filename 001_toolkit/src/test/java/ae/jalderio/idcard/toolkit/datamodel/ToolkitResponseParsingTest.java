@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import ae.jalderio.idcard.toolkit.ToolkitException;
 import ae.jalderio.idcard.toolkit.health.HealthData;
 
 import java.util.Base64;
@@ -160,11 +161,8 @@ public class ToolkitResponseParsingTest {
         assertEquals("Rhinitis", health.getDiagnosis().get(0).getDiagnosisDescription());
         assertEquals("Yes", health.getOrganDonor());
 
-        HealthData partial = new DataContainer(0, response("<HealthData><resource><resourceType>Allergy</resourceType>"
-                + "<AllergyDisplay>Dust</AllergyDisplay><AllergyRecordedDate>2021</AllergyRecordedDate></resource></HealthData>")).getHealthData();
-        assertEquals(1, partial.getAllergy().size());
-        assertNull(partial.getOrganDonor());
-        assertNull(partial.getBloodGroup());
-        assertEquals(partial, new DataContainer(5, xml).getHealthData());
+        assertThrows(ToolkitException.class, () -> new DataContainer(0, response("<HealthData><resource><resourceType>Allergy</resourceType>"
+                + "<AllergyDisplay>Dust</AllergyDisplay><AllergyRecordedDate>2021</AllergyRecordedDate></resource></HealthData>")));
+        assertEquals(health, new DataContainer(5, xml).getHealthData());
     }
 }
