@@ -53,7 +53,7 @@ public class ConnectionController {
             }
 
             } catch (ToolkitException e) {
-                Toast.makeText(ctx, "Toolkit intialized Successfully !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctx, e.toString(), Toast.LENGTH_SHORT).show();
             }
         return toolkitversion;
     }
