@@ -102,10 +102,6 @@ public class HealthData extends ToolkitResponse {
             throw new ToolkitException(e);
         }
 
-        // The lists are wrapped here too; a failure above has already thrown.
-        allergyList = Collections.unmodifiableList(allergy);
-        diagnosisList = Collections.unmodifiableList(diagnosis);
-
     }
 
     /**
