@@ -69,7 +69,7 @@ public class ModifiablePublicData extends ToolkitXmlDataObject {
 			case "OccupationCode":
 				// This is parsed to an int by XmlUtil, so how non-numeric text behaves depends on
 				// that helper. OccupationFieldCode stays a raw string.
-				occupationCode = XmlUtil.getTextContextAsInt(element);
+				occupationCode = XmlUtil.getTextContentAsInt(element);
 				break;
 			case "OccupationArabic":
 				occupationArabic = element.getTextContent();
@@ -168,7 +168,7 @@ public class ModifiablePublicData extends ToolkitXmlDataObject {
 				break;
 			case "FieldOfStudyCode":
 				// This is parsed as an int, like OccupationCode, unlike the other string fields.
-				fieldOfStudyCode = XmlUtil.getTextContextAsInt(element);
+				fieldOfStudyCode = XmlUtil.getTextContentAsInt(element);
 				break;
 			case "PlaceOfStudyArabic":
 				placeOfStudyArabic = element.getTextContent();

@@ -74,7 +74,7 @@ public abstract class XmlUtil {
     /**
      * Returns the element's text as an int.
      */
-    public static int getTextContextAsInt(Element element) {
+    public static int getTextContentAsInt(Element element) {
         return Integer.parseInt(element.getTextContent().trim());
     }
 }
