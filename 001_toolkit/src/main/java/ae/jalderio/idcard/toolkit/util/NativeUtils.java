@@ -76,8 +76,6 @@ public class NativeUtils {
 		dirPathFile = new File(myfolder + "\\" + tempDirName + new Date().getTime());
 		dirPathFile.mkdir();
 
-		int counter = 0;
-
 		for (Integer key : list) {
 			String fileName = prop.getProperty(key.toString());
 			parts = fileName.split("/");
@@ -102,9 +100,6 @@ public class NativeUtils {
 
 			dllFile = new File(dirPathFile.getAbsolutePath() + "\\" + prefix + suffix);
 
-			if (counter == 0) {
-				counter++;
-			}
 			// Each path is stored under its config key so loadLibrary can load them in the sorted
 			// key order.
 			filePathsMap.put(key.toString(), dllFile.getAbsolutePath());
@@ -159,14 +154,14 @@ public class NativeUtils {
 		// The 64-bit set is tried first; if any of its libraries fails to load, its folder is
 		// deleted and the 32-bit set is extracted and tried.
 		extractLibs(LIB_64_CONFIG_FILE, TEMP_64_DIR_NAME);
-		boolean lodaded = loadLibrary();
-		if (lodaded) {
+		boolean loaded = loadLibrary();
+		if (loaded) {
 			return;
 		} else {
 			deleteDir(dirPathFile);
 			extractLibs(LIB_32_CONFIG_FILE, TEMP_32_DIR_NAME);
-			lodaded = loadLibrary();
-			if (lodaded) {
+			loaded = loadLibrary();
+			if (loaded) {
 				return;
 			} else {
 				deleteDir(dirPathFile);
