@@ -62,15 +62,15 @@ final class CardReaderJNI {
         if (null == result) {
             throw new ToolkitException(ErrorCode.UNSPECIFIED);
         } else if (result.getStatus() != 0) {
-            // With no message, the exception keeps the native status and string data and passes -1
-            // for attemptsLeft, which leaves it typed as TOOLKIT_ERROR.
+            // With no message, the exception keeps the native status and string data and passes
+            // NO_VALUE for attemptsLeft, which leaves it typed as TOOLKIT_ERROR.
             if (null == result.getMessage()) {
                 throw new ToolkitException("Message not available", result.getStatus(),
-                        -1, result.getStringData());
+                        Result.NO_VALUE, result.getStringData());
             }
             // When a message is present only the text is kept; the native status code is dropped
             // and the exception code stays UNSPECIFIED.
-            throw new ToolkitException(new String(result.getMessage()));
+            throw new ToolkitException(result.getMessage());
         }
         // Only reached when the status is 0, so a successful call always returns 0.
         return result.getStatus();
