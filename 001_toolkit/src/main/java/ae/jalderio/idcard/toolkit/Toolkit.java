@@ -168,11 +168,10 @@ public class Toolkit {
      * @return CardReader
      */
     public CardReader getReaderWithJaldeRio() {
-        Result result = null;
         String readerSerialNumber = null;
         // No ToolkitException is declared here, so failures come only from the assertions that
         // follow.
-        result = CardReaderJNI.getConnectedReaderAndSerialNumber();
+        Result result = CardReaderJNI.getConnectedReaderAndSerialNumber();
         ToolkitAssert.notNullOrEmpty(result, "Result");
         ToolkitAssert.notNullOrEmpty(result.getReaderName(), "ReaderName");
         // The serial number is optional and stays null when the native layer gives none; the

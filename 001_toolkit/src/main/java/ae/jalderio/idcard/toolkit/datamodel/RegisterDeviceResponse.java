@@ -19,8 +19,7 @@ public class RegisterDeviceResponse extends ToolkitResponse {
 		// The response data element must itself be DeviceRegistrationID; its text is the ID.
 		Assert.elementTagNameEquals(responseDataElement, "DeviceRegistrationID");
 
-		String deviceRegistrationID = null;
-		deviceRegistrationID = responseDataElement.getTextContent();
+		String deviceRegistrationID = responseDataElement.getTextContent();
 		// An empty or missing ID is rejected here, so the final field is never left empty.
 		Assert.notNullOrEmpty(deviceRegistrationID, "Device Registration ID");
 

@@ -65,8 +65,7 @@ public class ConnectionController {
             String requestId = RequestGenerator.generateRequestID();
             CardPublicData cardPublicData = card.readPublicData(requestId, true, true, true, true, true);
 
-            String cardinfoall;
-            cardinfoall = "Card Number:" + cardPublicData.getCardNumber() + "Card Id Number:" + cardPublicData.getIdNumber();
+            String cardinfoall = "Card Number:" + cardPublicData.getCardNumber() + "Card Id Number:" + cardPublicData.getIdNumber();
 
             Toast toast = Toast.makeText(ctx, cardinfoall, Toast.LENGTH_SHORT);
             toast.show();
