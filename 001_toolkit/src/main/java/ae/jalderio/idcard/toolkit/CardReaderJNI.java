@@ -308,10 +308,10 @@ final class CardReaderJNI {
      *
      * @param userName  String
      * @param password  String
-     * @param refenceId String
+     * @param referenceId String
      * @return Result
      */
-    native static Result registerDevice(String userName, String password, String refenceId);
+    native static Result registerDevice(String userName, String password, String referenceId);
 
 
     /**

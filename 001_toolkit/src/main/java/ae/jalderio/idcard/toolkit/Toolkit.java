@@ -190,15 +190,15 @@ public class Toolkit {
          * 
          * @param password WCHAR_t String
          * 
-         * @param refenceId WCHAR_t String
+         * @param referenceId WCHAR_t String
          * @throws ToolkitException
          */
-        public RegisterDeviceResponse registerDevice(String userName, String password, String refenceId) throws ToolkitException {
+        public RegisterDeviceResponse registerDevice(String userName, String password, String referenceId) throws ToolkitException {
             // All three values are checked before the native registration call.
             ToolkitAssert.notNullOrEmpty(userName, "Encoded User ID");
             ToolkitAssert.notNullOrEmpty(password, "Encoded Password");
-            ToolkitAssert.notNullOrEmpty(refenceId, "Device ID");
-            final Result result = CardReaderJNI.registerDevice(userName, password, refenceId);
+            ToolkitAssert.notNullOrEmpty(referenceId, "Device ID");
+            final Result result = CardReaderJNI.registerDevice(userName, password, referenceId);
             ToolkitAssert.success(result);
             return new RegisterDeviceResponse(result.getStringData());
         }

@@ -24,8 +24,8 @@ public class CardFamilyBookData extends ToolkitResponse {
      * Builds the family book from the response data element, which must be tagged "FamilyBook";
      * both XML strings go to the superclass.
      */
-    public CardFamilyBookData(String xmlString, String acsiEncodedXmlString) throws ToolkitException {
-    super(xmlString, acsiEncodedXmlString);
+    public CardFamilyBookData(String xmlString, String asciEncodedXmlString) throws ToolkitException {
+    super(xmlString, asciEncodedXmlString);
 
     // Get response.data element
     Element responseDataElement = getResponseDataElement();

@@ -17,11 +17,11 @@ public class DataContainer {
 	
 	private static  HealthData healthData;
 	
-	public DataContainer(int fileTpyeValue,String resultStringData) throws ToolkitException, ParserConfigurationException, SAXException, IOException{
+	public DataContainer(int fileTypeValue,String resultStringData) throws ToolkitException, ParserConfigurationException, SAXException, IOException{
 		
 		// Types 0 and 1 are parsed the same way; any other value leaves the earlier shared health
 		// data untouched.
-		switch (fileTpyeValue) {
+		switch (fileTypeValue) {
 		
 		case 0 :
 			

@@ -63,9 +63,9 @@ class Validator extends BaseService {
 		
 				validator = SignedDocumentValidator
 						.fromDocument(getDetachedFile(file.getParent() + "/detachSignatureFile"));
-				List<DSSDocument> deAttached = new ArrayList<DSSDocument>();
-				deAttached.add(document);
-				validator.setDetachedContents(deAttached);
+				List<DSSDocument> detachedContents = new ArrayList<DSSDocument>();
+				detachedContents.add(document);
+				validator.setDetachedContents(detachedContents);
 			} else {
 				Logger.debug(TAG+"inside validate() Mode other");
 				validator = SignedDocumentValidator.fromDocument(document);

@@ -28,9 +28,9 @@ public class ConnectionController {
                     config.append("\nread_publicdata_offline = true");
                     config.append("\nvg_url =http://172.16.11.13/ValidationGatewayService");
 
-                    String pluginDirectorPath = ctx.getApplicationInfo().nativeLibraryDir + "/";
+                    String pluginDirectoryPath = ctx.getApplicationInfo().nativeLibraryDir + "/";
 
-                    config.append("\nplugin_directory_path ="+pluginDirectorPath);
+                    config.append("\nplugin_directory_path ="+pluginDirectoryPath);
 
 
 
@@ -136,8 +136,8 @@ public class ConnectionController {
                     config.append("\nread_publicdata_offline = true");
                     config.append("\nvg_url =http://172.16.11.13/ValidationGatewayService");
 
-                    String pluginDirectorPath = ctx.getApplicationInfo().nativeLibraryDir + "/";
-                    config.append("\nplugin_directory_path =" + pluginDirectorPath);
+                    String pluginDirectoryPath = ctx.getApplicationInfo().nativeLibraryDir + "/";
+                    config.append("\nplugin_directory_path =" + pluginDirectoryPath);
                     toolkit = new Toolkit(true, config.toString(), ctx);
                     Toast toast = Toast.makeText(ctx, text, duration);
                     toast.show();
